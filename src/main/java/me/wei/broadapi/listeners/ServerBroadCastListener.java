@@ -1,0 +1,20 @@
+package me.wei.broadapi.listeners;
+
+import me.wei.broadapi.BroadManager;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.server.BroadcastMessageEvent;
+
+public class ServerBroadCastListener extends AbstractListener {
+    @EventHandler
+    public void onBroadcast(BroadcastMessageEvent event) {
+        // Forwarded without a sender name, even when another listener has cancelled the broadcast.
+        String strBroadMes = event.getMessage();
+        BroadManager.broad(strBroadMes);
+    }
+
+    @Override
+    public void unregister() {
+        BroadcastMessageEvent.getHandlerList().unregister(this);
+    }
+}
