@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one (see README.md).
+package org.bukkit.event;
+
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+}
