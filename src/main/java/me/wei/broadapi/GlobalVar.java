@@ -8,6 +8,7 @@ import me.wei.broadapi.listeners.AbstractListener;
 import me.wei.broadapi.listeners.PlayerChatListener;
 import me.wei.broadapi.listeners.PlayerConnectListener;
 import me.wei.broadapi.listeners.PlayerSurvivalListener;
+import me.wei.broadapi.listeners.ServerBroadCastListener;
 
 public class GlobalVar {
 	/**
@@ -31,6 +32,7 @@ public class GlobalVar {
 				put("PlayerConnectListener", new PlayerConnectListener());
 				put("PlayerSurvivalListener", new PlayerSurvivalListener());
 				put("AsyncPlayerChatEvent", new PlayerChatListener());
+				put("ServerBroadCastListener", new ServerBroadCastListener());
 			}
 		};
 	/**

@@ -20,8 +20,10 @@ import java.util.logging.LogRecord;
 import me.wei.broadapi.api.events.WeiBroadEvent;
 
 import org.bukkit.ConsoleServer;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -166,5 +168,48 @@ class WeiBroadApiTest {
         WeiBroadEvent.getHandlerList().unregister(canceller);
         assertEquals(List.of("Shop|hidden"), canceller.seen);
         assertEquals(List.of("null|marker"), rowsWithMarker());
+    }
+
+    @Test
+    void chatStoresPlayerAndColouredMessageUnlessCancelled() throws Exception {
+        AsyncPlayerChatEvent cancelled = new AsyncPlayerChatEvent(new Player("Alex"), "muted");
+        cancelled.setCancelled(true);
+        server.getPluginManager().callEvent(cancelled);
+        run("chat Steve §ahi there");
+        assertEquals(List.of("Steve|§ahi there"), rows(1));
+    }
+
+    @Test
+    void deathStoresMessageWithoutColour() throws Exception {
+        run("death Steve §cfell from a high place");
+        assertEquals(List.of("null|Steve fell from a high place"), rows(1));
+    }
+
+    @Test
+    void joinAndQuitAreStoredOnceAfterReload() throws Exception {
+        run("weibroad reload");
+        run("join Steve");
+        run("quit Steve");
+        assertEquals(List.of("null|Steve joined the game", "null|Steve left the game"), rows(2).stream().sorted().toList());
+    }
+
+    @Test
+    void serverBroadcastIsStored() throws Exception {
+        run("say Restart soon");
+        assertEquals(List.of("null|Restart soon"), rows(1));
+    }
+
+    @Test
+    void listenerSetToFalseStoresNothingAndReloadsRegisterOnce() throws Exception {
+        try {
+            reloadWith("PlayerSurvivalListener: true", "PlayerSurvivalListener: false");
+            run("death Steve fell");
+            assertEquals(List.of("null|marker"), rowsWithMarker());
+        } finally {
+            reloadWith("PlayerSurvivalListener: false", "PlayerSurvivalListener: true");
+        }
+        run("weibroad reload");
+        run("death Steve drowned");
+        assertEquals(List.of("null|marker", "null|Steve drowned"), rows(2));
     }
 }
