@@ -23,6 +23,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.server.BroadcastMessageEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -193,7 +194,10 @@ class WeiBroadApiTest {
     }
 
     @Test
-    void serverBroadcastIsStored() throws Exception {
+    void serverBroadcastIsStoredUnlessCancelled() throws Exception {
+        BroadcastMessageEvent cancelled = new BroadcastMessageEvent("hidden");
+        cancelled.setCancelled(true);
+        server.getPluginManager().callEvent(cancelled);
         run("say Restart soon");
         assertEquals(List.of("null|Restart soon"), rows(1));
     }

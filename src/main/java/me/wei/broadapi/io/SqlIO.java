@@ -36,7 +36,8 @@ public class SqlIO {
 			return;
 		}
 		
-		try {
+		// Closing the connection on every path also releases its statements.
+		try (con) {
 			Statement stat = con.createStatement();
 			this.initTable(stat);
 			
@@ -59,7 +60,6 @@ public class SqlIO {
 			
 			insert.close();
 			stat.close();
-			con.close();
 		} catch (SQLException e) {
 			BroadManager.log(Level.WARNING,
 					"Sql warning: " + e.toString());

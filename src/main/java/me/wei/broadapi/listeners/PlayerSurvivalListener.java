@@ -3,14 +3,16 @@ package me.wei.broadapi.listeners;
 import me.wei.broadapi.BroadManager;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class PlayerSurvivalListener extends AbstractListener {
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerDeath(PlayerDeathEvent event) {
-        // Read at normal priority, so handlers at higher priorities can still change the message
-        // afterwards.
+        // Read at MONITOR priority, after every other handler, so the message is the one shown;
+        // a hidden (null) message is not stored.
         String strBroadMes = event.getDeathMessage();
+        if (strBroadMes == null) return;
         BroadManager.broad(strBroadMes);
     }
 

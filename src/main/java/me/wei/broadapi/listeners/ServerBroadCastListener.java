@@ -8,7 +8,9 @@ import org.bukkit.event.server.BroadcastMessageEvent;
 public class ServerBroadCastListener extends AbstractListener {
     @EventHandler
     public void onBroadcast(BroadcastMessageEvent event) {
-        // Forwarded without a sender name, even when another listener has cancelled the broadcast.
+        // Forwarded without a sender name; a broadcast that another listener cancelled is skipped.
+        if (event.isCancelled()) return;
+
         String strBroadMes = event.getMessage();
         BroadManager.broad(strBroadMes);
     }

@@ -2,18 +2,21 @@
 package org.bukkit.event;
 
 import java.lang.reflect.Method;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The handler methods registered for one event class, called in the order they were registered.
+ * The handler methods registered for one event class, called by priority, then in the order they
+ * were registered.
  */
 public class HandlerList {
     private final List<Map.Entry<Listener, Method>> handlers = new CopyOnWriteArrayList<>();
 
     public void register(Listener listener, Method method) {
         handlers.add(Map.entry(listener, method));
+        handlers.sort(Comparator.comparing(handler -> handler.getValue().getAnnotation(EventHandler.class).priority()));
     }
 
     public void unregister(Listener listener) {
