@@ -7,7 +7,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class PlayerChatListener extends AbstractListener {
     @EventHandler
-    public void onPlayerChatDeath(AsyncPlayerChatEvent event) {
+    public void onPlayerChat(AsyncPlayerChatEvent event) {
         // Cancelled chat still reaches this handler, so it is skipped here.
         if (event.isCancelled()) return;
 
