@@ -51,7 +51,7 @@ public class BroadManager {
 	}
 	
 	public static void send(CommandSender sender, String strMessage) {
-		sender.sendMessage(GlobalVar.regx + strMessage);
+		sender.sendMessage(GlobalVar.prefix + strMessage);
 	}
 	
 	/**

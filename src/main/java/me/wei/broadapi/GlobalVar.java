@@ -14,7 +14,7 @@ public class GlobalVar {
 	/**
 	 * Prefix added by BroadManager.send to every message sent to a command sender.
 	 */
-	public static final String regx = "§5[§6WeiBroad§5] ";
+	public static final String prefix = "§5[§6WeiBroad§5] ";
 	
 	/**
 	 * Defaults used until config.yml is loaded. ConfigIO uses the same defaults for missing keys.

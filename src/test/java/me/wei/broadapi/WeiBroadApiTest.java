@@ -102,7 +102,7 @@ class WeiBroadApiTest {
 
     static void reloadWith(String from, String to) throws Exception {
         Files.writeString(config, Files.readString(config).replace(from, to));
-        assertEquals(List.of(GlobalVar.regx + "§aWeiBroad reload."), run("weibroad reload"));
+        assertEquals(List.of(GlobalVar.prefix + "§aWeiBroad reload."), run("weibroad reload"));
     }
 
     @Test
@@ -116,14 +116,14 @@ class WeiBroadApiTest {
 
     @Test
     void broadcastStoresJoinedWordsWithoutColour() throws Exception {
-        assertEquals(List.of(GlobalVar.regx + "§aBroad message update!"), run("weibroad bc §chello big world"));
+        assertEquals(List.of(GlobalVar.prefix + "§aBroad message update!"), run("weibroad bc §chello big world"));
         run("weibroad bcast again");
         assertEquals(Set.of("null|hello big world", "null|again"), Set.copyOf(rows(2)));
     }
 
     @Test
     void commandWithoutMessageOrKnownWordAnswersAndStoresNothing() throws Exception {
-        assertEquals(List.of(GlobalVar.regx + "§cPlease enter the message!"), run("weibroad bc"));
+        assertEquals(List.of(GlobalVar.prefix + "§cPlease enter the message!"), run("weibroad bc"));
         String usage = "/weibroad reload | broadcast <message>";
         assertEquals(List.of(usage), run("weibroad"));
         assertEquals(List.of(usage), run("weibroad what"));
