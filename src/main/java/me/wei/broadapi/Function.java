@@ -15,7 +15,7 @@ public class Function {
 	public static void copyDefault(String path) throws IOException {
 		// Reads from /default_config/<path> inside the jar. A path with no such resource gives a
 		// null stream.
-		InputStream Input = WeiBroadApi.class.getResourceAsStream(
+		InputStream input = WeiBroadApi.class.getResourceAsStream(
 				"/default_config/" + path);
 		File target = new File(WeiBroadApi.instance.getDataFolder() + "/" + path);
 		
@@ -25,15 +25,15 @@ public class Function {
 		}
 		
 		// Opening the stream truncates the target, so an existing file is overwritten.
-		OutputStream Output = new FileOutputStream(target);
+		OutputStream output = new FileOutputStream(target);
 		byte[] buf = new byte[1024];
 		int len;
 		// read returns -1 at end of stream, which ends the copy.
-		while((len = Input.read(buf)) > 0) {
-			Output.write(buf, 0, len);
+		while((len = input.read(buf)) > 0) {
+			output.write(buf, 0, len);
 		}
-		Input.close();
-		Output.close();
+		input.close();
+		output.close();
 		BroadManager.log("Copy file: " + path);
 	}
 }

@@ -8,7 +8,7 @@ public class WeiBroadEvent extends Event implements Cancellable {
 	/**
 	 * Bukkit requires one shared HandlerList per event class, returned by both getters.
 	 */
-	private static final HandlerList HandlerList = new HandlerList();
+	private static final HandlerList handlers = new HandlerList();
 	private String strSender;
 	private String strBroadMes;
 	private boolean cancel;
@@ -38,11 +38,11 @@ public class WeiBroadEvent extends Event implements Cancellable {
 	
 	@Override
 	public HandlerList getHandlers() {
-		return HandlerList;
+		return handlers;
 	}
 	
 	public static HandlerList getHandlerList() {
-		return HandlerList;
+		return handlers;
 	}
 	
 	@Override
