@@ -21,10 +21,9 @@ public class SqlManager {
 			String dbDatabase, String dbUser, String dbPasswd) {
 		// return null: can't connect to MySql server
 		try {
-			Connection con = DriverManager.getConnection(
+			return DriverManager.getConnection(
 				"jdbc:mysql://" + dbHost + ":" + dbPort + "/" + dbDatabase,
 				dbUser, dbPasswd);
-			return con;
 		} catch (SQLException e) {
 			// Only the host is logged, not the user or password.
 			BroadManager.log(Level.WARNING,

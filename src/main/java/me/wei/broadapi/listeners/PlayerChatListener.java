@@ -11,8 +11,7 @@ public class PlayerChatListener extends AbstractListener {
         // Cancelled chat still reaches this handler, so it is skipped here.
         if (event.isCancelled()) return;
 
-        String strBroadMes = event.getMessage();
-        BroadManager.broad(event.getPlayer().getName(), strBroadMes);
+        BroadManager.broad(event.getPlayer().getName(), event.getMessage());
     }
 
     @Override

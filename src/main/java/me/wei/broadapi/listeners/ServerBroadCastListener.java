@@ -11,8 +11,7 @@ public class ServerBroadCastListener extends AbstractListener {
         // Forwarded without a sender name; a broadcast that another listener cancelled is skipped.
         if (event.isCancelled()) return;
 
-        String strBroadMes = event.getMessage();
-        BroadManager.broad(strBroadMes);
+        BroadManager.broad(event.getMessage());
     }
 
     @Override
